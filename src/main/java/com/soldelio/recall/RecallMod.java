@@ -7,6 +7,7 @@ import com.soldelio.recall.registry.ModItems;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.creativetab.v1.FabricCreativeModeTab;
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -68,6 +69,10 @@ public class RecallMod implements ModInitializer {
                 }
             }
         });
+
+        // --- Hand the guide book to joining players ---
+        ServerPlayConnectionEvents.JOIN.register((handler, sender, server) ->
+                ModBooks.grantGuide(handler.getPlayer(), ModBooks.runesAndRecall()));
 
         LOGGER.info("Runewright Recall initialized.");
     }
